@@ -1,0 +1,67 @@
+package com.talrelor.huyu.mvp.model;
+
+import com.talrelor.huyu.callback.RequestCallBack;
+import com.talrelor.huyu.mvp.bean.BindPhoneBean;
+import com.talrelor.huyu.mvp.bean.LoginBean;
+import com.talrelor.huyu.mvp.bean.UserInfo;
+import com.talrelor.huyu.mvp.bean.YzmBean;
+import com.talrelor.huyu.network.DataManager;
+import com.talrelor.huyu.utils.Constants;
+import com.talrelor.huyu.utils.PreferenceUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Each call runs its DataManager request on the io scheduler and delivers the result on the
+ * Android main thread, so callbacks may update views. The Disposable goes only to the callback's
+ * onDisposable; this class keeps none.
+ */
+public class LoginModel {
+    private final DataManager mDataManager;
+
+    public LoginModel() {
+        // Every LoginModel builds its own DataManager.
+        mDataManager = new DataManager();
+    }
+
+
+    public void loginWx(String openid, String unionid, String nickname, String headimg, String access_token, RequestCallBack<LoginBean> callBack) {
+        mDataManager.loginWx(openid, unionid, nickname, headimg, access_token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
+    }
+
+    /**
+     * Arguments are passed through unchanged; no value is checked here.
+     */
+    public void loginMobile(String mobile, String verify_code, String invite_code, String openid, String unionid, String access_token, RequestCallBack<LoginBean> callBack) {
+        mDataManager.loginMobile(mobile, verify_code, invite_code, openid, unionid, access_token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
+    }
+
+
+    public void getUserInfo(RequestCallBack<UserInfo> callBack) {
+        // The user id comes from preferences. With none stored the request is still sent, with an
+        // empty string.
+        mDataManager.getUserInfo(PreferenceUtil.getString(Constants.USER_ID, ""))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
+    }
+
+    /**
+     * Result is delivered on the main thread like the other calls.
+     */
+    public void getSmsCode(String mobile, RequestCallBack<YzmBean> callBack) {
+        mDataManager.getSmsCode(mobile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
+    }
+
+    //绑定手机
+    public void bindPhone(String mobile, String verify_code, String openid, String unionid, RequestCallBack<BindPhoneBean> callBack) {
+        mDataManager.bindPhone(mobile, verify_code, openid, unionid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
+    }
+}
