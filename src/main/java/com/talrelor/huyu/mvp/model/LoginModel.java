@@ -3,7 +3,9 @@ package com.talrelor.huyu.mvp.model;
 import com.talrelor.huyu.callback.RequestCallBack;
 import com.talrelor.huyu.mvp.bean.BindPhoneBean;
 import com.talrelor.huyu.mvp.bean.LoginBean;
+import com.talrelor.huyu.mvp.bean.SettingBean;
 import com.talrelor.huyu.mvp.bean.UserInfo;
+import com.talrelor.huyu.mvp.bean.VersionBean;
 import com.talrelor.huyu.mvp.bean.YzmBean;
 import com.talrelor.huyu.network.DataManager;
 import com.talrelor.huyu.utils.Constants;
@@ -63,5 +65,20 @@ public class LoginModel {
     //绑定手机
     public void bindPhone(String mobile, String verify_code, String openid, String unionid, RequestCallBack<BindPhoneBean> callBack) {
         mDataManager.bindPhone(mobile, verify_code, openid, unionid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
+    }
+
+    //首页设置
+    public void getSettingInfo(RequestCallBack<SettingBean> callBack) {
+        mDataManager.getSettingInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
+    }
+
+    //获取版本
+    public void checkVersion(RequestCallBack<VersionBean> callBack) {
+        mDataManager.checkVersion().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
+    }
+
+    //注销账号
+    public void closeAccount(RequestCallBack callBack) {
+        mDataManager.closeAccount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 }

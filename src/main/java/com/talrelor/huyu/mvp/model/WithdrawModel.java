@@ -2,6 +2,7 @@ package com.talrelor.huyu.mvp.model;
 
 import com.talrelor.huyu.callback.RequestCallBack;
 import com.talrelor.huyu.mvp.bean.BangWxImgBean;
+import com.talrelor.huyu.mvp.bean.InviteInfoBean;
 import com.talrelor.huyu.mvp.bean.JoinAdBean;
 import com.talrelor.huyu.mvp.bean.MyMoneyDetailBean;
 import com.talrelor.huyu.mvp.bean.MyWithdrawBean;
@@ -88,5 +89,8 @@ public class WithdrawModel {
         mDataManager.getShareoutbonus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
-
+    //邀请信息
+    public void getInviteInfo(RequestCallBack<InviteInfoBean> callBack) {
+        mDataManager.getInviteInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
+    }
 }

@@ -1,0 +1,7 @@
+package com.talrelor.huyu.mvp.bean;
+
+/**
+ * No code reads this answer's fields.
+ */
+public class BindPhoneBean {
+}

@@ -1,0 +1,30 @@
+package com.talrelor.huyu.mvp.ui.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.talrelor.huyu.R;
+import com.talrelor.huyu.mvp.bean.JoinAdBean;
+import com.talrelor.huyu.utils.GlideUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * The ads the user took part in, in the ad list's rows.
+ */
+public class JoinAdAdapter extends BaseQuickAdapter<JoinAdBean.ListDTO, BaseViewHolder> {
+    private final Context context;
+
+    public JoinAdAdapter(Context context) {
+        super(R.layout.ad_list_item);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, JoinAdBean.ListDTO item) {
+        GlideUtils.glideImage(context, helper.getView(R.id.ad_icon), item.getImgurl(), R.mipmap.ic_launcher, true);
+        ((TextView) helper.getView(R.id.ad_name)).setText(item.getAdname());
+        ((TextView) helper.getView(R.id.ad_desc)).setText(item.getDesc());
+        ((TextView) helper.getView(R.id.ad_money)).setText("+" + item.getMoney());
+    }
+}

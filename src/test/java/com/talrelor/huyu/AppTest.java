@@ -1,0 +1,94 @@
+package com.talrelor.huyu;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.talrelor.huyu.app.MyApp;
+import com.talrelor.huyu.mvp.bean.LoginBean;
+import com.talrelor.huyu.network.DataManager;
+import com.talrelor.huyu.server.AppServer;
+import com.talrelor.huyu.utils.Constants;
+import com.talrelor.huyu.utils.PreferenceUtil;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs the server stand-in on the base_url setting's port for each test, and helps the tests
+ * drive the app as Android would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected AppServer server;
+
+    @Before
+    public void startServer() {
+        server = new AppServer();
+        server.start(URI.create(MyApp.app.getString(R.string.base_url)).getPort());
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (the network answers on it), at most 10 s.
+     */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Logs in a phone user through the app's own requests and stores the login as LoginActivity
+     * and LoginPresenter do. Returns the user id.
+     */
+    protected String login(String mobile, String inviteCode) {
+        DataManager dataManager = DataManager.getInstance();
+        dataManager.getSmsCode(mobile).blockingFirst();
+        LoginBean bean = dataManager.loginMobile(mobile, server.smsCode(mobile), "imei", "0", "model", inviteCode).blockingFirst().getData();
+        PreferenceUtil.put(Constants.TOKEN, bean.getToken());
+        PreferenceUtil.put(Constants.USER_ID, bean.getUserid());
+        refreshUserInfo();
+        return bean.getUserid();
+    }
+
+    protected void refreshUserInfo() {
+        PreferenceUtil.put(Constants.USER_INFO, JSON.toJSONString(DataManager.getInstance().getUserInfo("").blockingFirst().getData()));
+    }
+
+    /**
+     * Starts the activity that the app asked for last, as Android would.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T startNext(Class<T> type) {
+        Intent intent = shadowOf(MyApp.app).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+}
