@@ -103,7 +103,7 @@ public class AppServer {
 
     public AppServer() {
         String[] prefix = {"xw", "jx", "pc"};
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 50; i++) {
             Ad ad = new Ad();
             ad.platform = i % 3 + 1;
             ad.adtype = i % 5 + 1;
