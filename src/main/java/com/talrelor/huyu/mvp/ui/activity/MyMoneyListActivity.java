@@ -3,21 +3,15 @@ package com.talrelor.huyu.mvp.ui.activity;
 import android.widget.TextView;
 
 import com.talrelor.huyu.R;
-import com.talrelor.huyu.callback.RequestCallBack;
 import com.talrelor.huyu.mvp.bean.MyMoneyDetailBean;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import io.reactivex.disposables.Disposable;
+import java.util.List;
 
 /**
  * 资金明细: the user's money ledger.
  */
 public class MyMoneyListActivity extends PageListActivity<MyMoneyDetailBean.ListBean> {
-
-    @Override
-    protected int getItemLayoutId() {
-        return R.layout.page_list_item;
-    }
 
     @Override
     protected void convert(BaseViewHolder helper, MyMoneyDetailBean.ListBean item) {
@@ -28,20 +22,10 @@ public class MyMoneyListActivity extends PageListActivity<MyMoneyDetailBean.List
 
     @Override
     protected void loadPage(int page) {
-        withdrawModel.getMoneyDetailList(page, new RequestCallBack<MyMoneyDetailBean>() {
+        withdrawModel.getMoneyDetailList(page, new PageCallBack<MyMoneyDetailBean>() {
             @Override
-            protected void onHandleSuccess(MyMoneyDetailBean data) {
-                onPageSuccess(data.getList());
-            }
-
-            @Override
-            protected void onHandleError(int errorCode, String msg) {
-                onPageFail(errorCode, msg);
-            }
-
-            @Override
-            protected void onDisposable(Disposable d) {
-
+            protected List<MyMoneyDetailBean.ListBean> getList(MyMoneyDetailBean data) {
+                return data.getList();
             }
         });
     }

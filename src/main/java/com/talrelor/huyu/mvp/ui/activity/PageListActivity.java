@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrelor.huyu.R;
+import com.talrelor.huyu.callback.RequestCallBack;
 import com.talrelor.huyu.mvp.model.WithdrawModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,12 +16,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 /**
  * A paged list under the title of its manifest label: page 0 first, a pull down starts again at
- * page 0, reaching the list's end loads the next page. Subclasses request a page in loadPage and
- * hand the answer to onPageSuccess or onPageFail.
+ * page 0, reaching the list's end loads the next page. Subclasses request a page in loadPage with
+ * a PageCallBack.
  */
 public abstract class PageListActivity<T> extends BaseActivity {
     protected WithdrawModel withdrawModel = new WithdrawModel();
@@ -66,13 +69,15 @@ public abstract class PageListActivity<T> extends BaseActivity {
         loadPage(page);
     }
 
-    protected abstract int getItemLayoutId();
+    protected int getItemLayoutId() {
+        return R.layout.page_list_item;
+    }
 
     protected abstract void convert(BaseViewHolder helper, T item);
 
     protected abstract void loadPage(int page);
 
-    protected void onPageSuccess(List<T> list) {
+    private void onPageSuccess(List<T> list) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (page == 0) {
@@ -83,9 +88,27 @@ public abstract class PageListActivity<T> extends BaseActivity {
         page++;
     }
 
-    protected void onPageFail(int code, String msg) {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        Toast.makeText(this, msg + ":" + code, Toast.LENGTH_SHORT).show();
+    /**
+     * Hands a page's rows, taken from the answer by getList, to the list.
+     */
+    protected abstract class PageCallBack<B> extends RequestCallBack<B> {
+        protected abstract List<T> getList(B data);
+
+        @Override
+        protected void onHandleSuccess(B data) {
+            onPageSuccess(getList(data));
+        }
+
+        @Override
+        protected void onHandleError(int errorCode, String msg) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            Toast.makeText(PageListActivity.this, msg + ":" + errorCode, Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        protected void onDisposable(Disposable d) {
+
+        }
     }
 }

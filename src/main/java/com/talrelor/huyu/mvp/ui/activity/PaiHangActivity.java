@@ -7,13 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrelor.huyu.R;
 import com.talrelor.huyu.app.MyApp;
-import com.talrelor.huyu.callback.RequestCallBack;
 import com.talrelor.huyu.mvp.bean.PaihangBean;
 import com.talrelor.huyu.mvp.ui.adapter.NewPaihangDetailAdapter;
 import com.talrelor.huyu.utils.GlideUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import io.reactivex.disposables.Disposable;
+import java.util.List;
 
 /**
  * 排行榜: this week's earners, each row with the ads earned from (NewPaihangDetailAdapter).
@@ -39,20 +38,10 @@ public class PaiHangActivity extends PageListActivity<PaihangBean.ThisWeekBean.L
 
     @Override
     protected void loadPage(int page) {
-        withdrawModel.getPaiHangList(page, new RequestCallBack<PaihangBean>() {
+        withdrawModel.getPaiHangList(page, new PageCallBack<PaihangBean>() {
             @Override
-            protected void onHandleSuccess(PaihangBean data) {
-                onPageSuccess(data.getThis_week().getList());
-            }
-
-            @Override
-            protected void onHandleError(int errorCode, String msg) {
-                onPageFail(errorCode, msg);
-            }
-
-            @Override
-            protected void onDisposable(Disposable d) {
-
+            protected List<PaihangBean.ThisWeekBean.ListBean> getList(PaihangBean data) {
+                return data.getThis_week().getList();
             }
         });
     }

@@ -3,21 +3,15 @@ package com.talrelor.huyu.mvp.ui.activity;
 import android.widget.TextView;
 
 import com.talrelor.huyu.R;
-import com.talrelor.huyu.callback.RequestCallBack;
 import com.talrelor.huyu.mvp.bean.MyWithdrawBean;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import io.reactivex.disposables.Disposable;
+import java.util.List;
 
 /**
  * 提现记录: the user's withdrawals, amount, state and time.
  */
 public class WithdrawListActivity extends PageListActivity<MyWithdrawBean.ListBean> {
-
-    @Override
-    protected int getItemLayoutId() {
-        return R.layout.page_list_item;
-    }
 
     @Override
     protected void convert(BaseViewHolder helper, MyWithdrawBean.ListBean item) {
@@ -28,20 +22,10 @@ public class WithdrawListActivity extends PageListActivity<MyWithdrawBean.ListBe
 
     @Override
     protected void loadPage(int page) {
-        withdrawModel.getMyWithdrawList(page, new RequestCallBack<MyWithdrawBean>() {
+        withdrawModel.getMyWithdrawList(page, new PageCallBack<MyWithdrawBean>() {
             @Override
-            protected void onHandleSuccess(MyWithdrawBean data) {
-                onPageSuccess(data.getList());
-            }
-
-            @Override
-            protected void onHandleError(int errorCode, String msg) {
-                onPageFail(errorCode, msg);
-            }
-
-            @Override
-            protected void onDisposable(Disposable d) {
-
+            protected List<MyWithdrawBean.ListBean> getList(MyWithdrawBean data) {
+                return data.getList();
             }
         });
     }

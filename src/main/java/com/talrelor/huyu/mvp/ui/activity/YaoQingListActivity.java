@@ -3,21 +3,15 @@ package com.talrelor.huyu.mvp.ui.activity;
 import android.widget.TextView;
 
 import com.talrelor.huyu.R;
-import com.talrelor.huyu.callback.RequestCallBack;
 import com.talrelor.huyu.mvp.bean.YaoQingBean;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import io.reactivex.disposables.Disposable;
+import java.util.List;
 
 /**
  * 邀请列表: the users this user invited.
  */
 public class YaoQingListActivity extends PageListActivity<YaoQingBean.ListBean> {
-
-    @Override
-    protected int getItemLayoutId() {
-        return R.layout.page_list_item;
-    }
 
     @Override
     protected void convert(BaseViewHolder helper, YaoQingBean.ListBean item) {
@@ -28,20 +22,10 @@ public class YaoQingListActivity extends PageListActivity<YaoQingBean.ListBean> 
 
     @Override
     protected void loadPage(int page) {
-        withdrawModel.getInviteList(page, new RequestCallBack<YaoQingBean>() {
+        withdrawModel.getInviteList(page, new PageCallBack<YaoQingBean>() {
             @Override
-            protected void onHandleSuccess(YaoQingBean data) {
-                onPageSuccess(data.getList());
-            }
-
-            @Override
-            protected void onHandleError(int errorCode, String msg) {
-                onPageFail(errorCode, msg);
-            }
-
-            @Override
-            protected void onDisposable(Disposable d) {
-
+            protected List<YaoQingBean.ListBean> getList(YaoQingBean data) {
+                return data.getList();
             }
         });
     }
