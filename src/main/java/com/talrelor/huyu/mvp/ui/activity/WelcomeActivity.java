@@ -246,6 +246,10 @@ public class WelcomeActivity extends BaseActivity implements LoginView, IIdentif
 
     @Override
     public void onUserInfoFail(int errorCode, String msg) {
+        // A 401 has already closed this screen and opened LoginActivity.
+        if (isFinishing()) {
+            return;
+        }
         Intent i = new Intent(WelcomeActivity.this, LoginActivity.class);
         startActivity(i);
         finish();
