@@ -35,6 +35,14 @@ public class FragmentTabAdapter {
                 }
             });
         }
+        // After a recreation Android has put the old pages back in the container: they make way.
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == containerId) {
+                ft.remove(fragment);
+            }
+        }
+        ft.commitNowAllowingStateLoss();
         showTab(0);
     }
 
