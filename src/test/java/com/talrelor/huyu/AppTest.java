@@ -1,6 +1,8 @@
 package com.talrelor.huyu;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +26,9 @@ import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
+import com.xianwan.sdklibrary.helper.XWADPage;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -31,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the server stand-in on the base_url setting's port for each test, and helps the tests
@@ -40,8 +47,16 @@ import org.robolectric.shadows.ShadowLooper;
 public abstract class AppTest {
     protected AppServer server;
 
+    /**
+     * Also drops static state that outlives a test: the EventBus subscribers of screens that
+     * Robolectric never destroyed, and the ad SDK's context.
+     */
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        for (Field f : new Field[] {EventBus.class.getDeclaredField("defaultInstance"), XWADPage.class.getDeclaredField("appContext")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         server = new AppServer();
         server.start(URI.create(MyApp.app.getString(R.string.base_url)).getPort());
     }
@@ -108,15 +123,33 @@ public abstract class AppTest {
      * so the spinner's animation never reports its end: the layout's own end handler is run, which
      * refreshes only if the pull went far enough.
      */
-    protected static void pull(View view) throws Exception {
+    protected static void pull(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int i = 1; i <= 10; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 100 + i * 100, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 1100, 0));
-        Field end = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
-        end.setAccessible(true);
-        ((Animation.AnimationListener) end.get(view)).onAnimationEnd(null);
+        assertTrue(((SwipeRefreshLayout) view).isRefreshing());
+        ReflectionHelpers.<Animation.AnimationListener>getField(view, "mRefreshListener").onAnimationEnd(null);
+        idleUntil(() -> !((SwipeRefreshLayout) view).isRefreshing());
+    }
+
+    public static void toast(String text) {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Waits for the app to open a screen and takes its intent.
+     */
+    public static Intent next(Class<?> type) {
+        idleUntil(() -> {
+            Intent intent = shadowOf(MyApp.app).peekNextStartedActivity();
+            return intent != null && intent.getComponent() != null;
+        });
+        Intent intent = shadowOf(MyApp.app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }

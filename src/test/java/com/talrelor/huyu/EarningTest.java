@@ -67,7 +67,7 @@ public class EarningTest extends AppTest {
         left.getChildAt(2).performClick();
         await(() -> name(ads, 0), "游戏1");
         assertEquals("00100", checked(left));
-        pull((SwipeRefreshLayout) pager.getChildAt(0).findViewById(R.id.refreshLayout));
+        pull(pager.getChildAt(0).findViewById(R.id.refreshLayout));
         assertEquals("游戏1", name(ads, 0));
         String[] next = {"游戏2", "游戏3"};
         for (String first : next) {
@@ -94,7 +94,7 @@ public class EarningTest extends AppTest {
         assertEquals("游戏1", name(ads, 11));
         assertFalse(pager.getChildAt(1).findViewById(R.id.textView130).isShown());
         ads.scrollBy(0, -5000);
-        pull((SwipeRefreshLayout) pager.getChildAt(1).findViewById(R.id.refreshLayout));
+        pull(pager.getChildAt(1).findViewById(R.id.refreshLayout));
         assertEquals(10, count(ads));
         tap(ads, 1);
         assertEquals("jx1011", startNext(TooMeeMainActivity.class).getIntent().getStringExtra("adid"));
@@ -254,21 +254,6 @@ public class EarningTest extends AppTest {
         assertEquals("the list's sign", 32, intent.getStringExtra("sign").length());
     }
 
-    /**
-     * A pull down the list. Robolectric draws no frames, so the spinner's settle animation, which
-     * would then call the refresh listener, never ends: the listener is called here instead.
-     */
-    private static void pull(SwipeRefreshLayout layout) {
-        touch(layout, MotionEvent.ACTION_DOWN, 10);
-        touch(layout, MotionEvent.ACTION_MOVE, 300);
-        touch(layout, MotionEvent.ACTION_MOVE, 600);
-        touch(layout, MotionEvent.ACTION_UP, 600);
-        assertTrue(layout.isRefreshing());
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
-        idleUntil(() -> !layout.isRefreshing());
-        assertFalse(layout.isRefreshing());
-    }
-
     /** Runs the main looper until the screen shows the expected value, and asserts it. */
     private static void await(Supplier<Object> actual, Object expected) {
         idleUntil(() -> expected.equals(actual.get()));
@@ -281,12 +266,6 @@ public class EarningTest extends AppTest {
 
     private static void tap(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static Intent next(Class<?> type) {
-        Intent intent = shadowOf(MyApp.app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static String ad(int i) {

@@ -192,18 +192,8 @@ public class HomeScreenTest extends AppTest {
         playing.getChildAt(2).performClick();
         assertEquals("Pceggs:" + server.url("page/ad.html?adid=pc1003"), ShadowToast.getTextOfLatestToast());
         server.finishAd(uid, "jx1002", 0);
-        View pull = v(R.id.main_refresh);
-        touch(pull, ACTION_DOWN, 50);
-        touch(pull, ACTION_MOVE, 100);
-        touch(pull, ACTION_MOVE, 400);
-        touch(pull, ACTION_UP, 400);
-        assertTrue(((SwipeRefreshLayout) pull).isRefreshing());
-        // Robolectric draws nothing, so end the spinner's animation as a drawn frame would
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        end.invoke(((ViewGroup) pull).getChildAt(1));
+        pull(v(R.id.main_refresh));
         idleUntil(() -> texts(playing).contains("游戏2"));
-        assertFalse(((SwipeRefreshLayout) pull).isRefreshing());
         playing.getChildAt(1).performClick();
         Intent tooMee = next();
         assertEquals("jx1002", tooMee.getStringExtra("adid"));

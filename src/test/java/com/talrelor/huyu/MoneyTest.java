@@ -43,11 +43,6 @@ public class MoneyTest extends AppTest {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    static void toast(String text) {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
     static RecyclerView list(Activity a) {
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         idleUntil(() -> rv.getAdapter().getItemCount() > 0);

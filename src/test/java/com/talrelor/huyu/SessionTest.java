@@ -35,22 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Start-up, WeChat and phone login, session expiry, binding a phone, log out and closing the account. */
 public class SessionTest extends AppTest {
 
-    /** Static state that outlives a test: subscribers of screens Robolectric never destroyed, the ad SDK's context. */
-    @Before
-    public void clearStatics() throws Exception {
-        for (Field f : new Field[] {EventBus.class.getDeclaredField("defaultInstance"), XWADPage.class.getDeclaredField("appContext")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
-
     static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
-    }
-
-    static void toast(String text) {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     static void type(Activity a, int id, String text) {
@@ -67,17 +53,6 @@ public class SessionTest extends AppTest {
 
     static String pref(String key) {
         return PreferenceUtil.getString(key, "");
-    }
-
-    /** Waits for the app to open a screen and takes it. */
-    static Intent next(Class<?> type) {
-        idleUntil(() -> {
-            Intent i = shadowOf(MyApp.app).peekNextStartedActivity();
-            return i != null && i.getComponent() != null;
-        });
-        Intent i = shadowOf(MyApp.app).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     /** Answers the screen's permission prompt; false when there was none. */
