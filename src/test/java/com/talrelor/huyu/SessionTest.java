@@ -18,13 +18,9 @@ import com.talrelor.huyu.utils.PreferenceUtil;
 import com.talrelor.huyu.utils.SkipGameUtils;
 import com.talrelor.huyu.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.xianwan.sdklibrary.helper.XWADPage;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
