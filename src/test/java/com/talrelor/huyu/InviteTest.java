@@ -3,7 +3,6 @@ package com.talrelor.huyu;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrelor.huyu.app.MyApp;
 import com.talrelor.huyu.mvp.ui.activity.*;
-import com.talrelor.huyu.utils.Constants;
-import com.talrelor.huyu.utils.PreferenceUtil;
 import com.talrelor.huyu.widget.dialog.ShapeDialog;
 import com.talrelor.huyu.widget.dialog.ShareLocalImgDialog;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -27,8 +24,8 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -123,7 +120,7 @@ public class InviteTest extends AppTest {
             last = login("139000000" + (20 + i), code);
         }
         login("13900000020", "");
-        RecyclerView rv = MoneyTest.list(org.robolectric.Robolectric.buildActivity(YaoQingListActivity.class).setup().get());
+        RecyclerView rv = MoneyTest.list(Robolectric.buildActivity(YaoQingListActivity.class).setup().get());
         assertEquals(10, rv.getAdapter().getItemCount());
         assertEquals("手机用户" + last, MoneyTest.text(rv.getChildAt(0), R.id.item_title));
         assertEquals(11, MoneyTest.scrollToEnd(rv));

@@ -8,7 +8,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.talrelor.huyu.app.MyApp;
 import com.talrelor.huyu.mvp.ui.activity.*;
 import com.talrelor.huyu.utils.Constants;
 import com.talrelor.huyu.utils.PreferenceUtil;
