@@ -178,8 +178,8 @@ public class HomeScreenTest extends AppTest {
         server.finishAd(uid, "pc1003", 1);
         refreshUserInfo();
         start();
-        assertEquals("20000", ((TextView) v(R.id.textView12)).getText());
-        assertEquals("5000", ((TextView) v(R.id.textView13)).getText());
+        assertEquals("5000", ((TextView) v(R.id.textView12)).getText());
+        assertEquals("20000", ((TextView) v(R.id.textView13)).getText());
         RecyclerView picks = rv(R.id.recycle_jingxuan), playing = rv(R.id.recycle_playing);
         assertTrue(texts(picks).startsWith("游戏2|+1.00|游戏7|+0.50|"));
         picks.getChildAt(1).performClick();

@@ -41,6 +41,11 @@ public class InviteTest extends AppTest {
         return SessionTest.user().getInvite_code();
     }
 
+    static String counters(View tab) {
+        return MoneyTest.text(tab, R.id.textView29) + "|" + MoneyTest.text(tab, R.id.textView34) + "|"
+                + MoneyTest.text(tab, R.id.textView32) + "|" + MoneyTest.text(tab, R.id.textView36);
+    }
+
     /** Taps the share icon once the invite info arrived, then the dialog's item. */
     static void share(View tab, String item) {
         idleUntil(() -> tab.findViewById(R.id.imageView20).performClick() && ShadowDialog.getLatestDialog() instanceof ShapeDialog);
@@ -64,6 +69,8 @@ public class InviteTest extends AppTest {
         v.findViewById(R.id.yqm_layout).performClick();
         assertEquals("邀请码复制成功", ShadowToast.getTextOfLatestToast());
         assertEquals(code, clip());
+        idleUntil(() -> !counters(v).equals("|||"));
+        assertEquals("今日1人|累计1人|今日¥0.00|累计¥0.00", counters(v));
 
         v.findViewById(R.id.zjl_layout).performClick();
         next(MyMoneyListActivity.class);
@@ -72,13 +79,16 @@ public class InviteTest extends AppTest {
         assertEquals("手机用户" + invitee, MoneyTest.text(row, R.id.item_title));
 
         server.finishAd(me, "pc1006", 0);
+        server.finishAd(invitee, "pc1006", 0);
         pull(v.findViewById(R.id.main_refresh));
         assertEquals("30000", SessionTest.user().getBalance());
+        idleUntil(() -> counters(v).endsWith("¥0.30"));
+        assertEquals("今日1人|累计1人|今日¥0.30|累计¥0.30", counters(v));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void shareSendsWeChatCardsCopiesLinkAndSavesPoster() {
+    public void shareSendsWeChatCardsCopiesLinkAndSavesPoster() throws Exception {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(MyApp.app.getPackageManager()).installPackage(weChat);
@@ -104,9 +114,14 @@ public class InviteTest extends AppTest {
         share(v, "保存海报");
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareLocalImgDialog);
         AlertDialog poster = (AlertDialog) ShadowDialog.getLatestDialog();
+        File folder = new File(Environment.getExternalStorageDirectory(), "citymaster");
+        assertTrue(folder.createNewFile());
+        poster.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast("海报保存失败");
+        assertTrue(folder.delete());
         poster.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         toast("海报已经保存到相册中");
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "citymaster").listFiles();
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
     }

@@ -89,6 +89,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void withdrawSendsTheChosenOption() {
+        server.wechatWithdraw = false;
         String me = login("13900000003", "");
         server.finishAd(me, "pc1006", 0);
         server.finishAd(me, "pc1006", 0);

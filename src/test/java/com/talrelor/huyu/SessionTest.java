@@ -233,6 +233,9 @@ public class SessionTest extends AppTest {
         assertEquals("未登录", ((TextView) home.fragments.get(4).getView().findViewById(R.id.textView12)).getText().toString());
         assertEquals("", pref(Constants.TOKEN) + pref(Constants.USER_ID) + pref(Constants.USER_INFO));
         next(LoginActivity.class);
+        idleUntil(() -> !pref(Constants.INVITE_RULE).isEmpty());
+        tap(home, R.id.invite_layout);
+        assertTrue(((TextView) home.fragments.get(3).getView().findViewById(R.id.textView21)).getText().toString().startsWith("1.分享"));
         tap(home, R.id.layout5);
         next(LoginActivity.class);
         login("13800000007", "");

@@ -51,6 +51,8 @@ public class AppServer {
     public int homeDialogSwitch = 1;
     public String homeDialogContent = "欢迎来到喵币乐园，试玩游戏赚喵币，邀请好友拿分红！";
     public int versionCode = 43;
+    /** False leaves the WeChat amounts out of the withdraw config, as when only Alipay is offered. */
+    public boolean wechatWithdraw = true;
 
     static class User {
         int id;
@@ -221,8 +223,7 @@ public class AppServer {
             case "/adtask/newlog": return newLog();
             case "/adtask/newchart": return ok(map("today", top(chart(dayStart(0), dayStart(-1))),
                     "yesterday", top(chart(dayStart(1), dayStart(0)))));
-            case "/invite/info": return ok(map("invite_url", url("page/invite.html?code=" + me.inviteCode),
-                    "invite_image", url("img/invite/" + me.inviteCode + ".png")));
+            case "/invite/info": return inviteInfo(me);
             default: return new MockResponse().setResponseCode(404);
         }
     }
@@ -305,21 +306,14 @@ public class AppServer {
                 today += isToday(e.time) ? e.coins : 0;
             }
         }
-        long bonusTotal = 0;
-        long bonusToday = 0;
-        for (Entry e : bonuses) {
-            if (e.userId == me.id) {
-                bonusTotal += e.coins;
-                bonusToday += isToday(e.time) ? e.coins : 0;
-            }
-        }
+        long[] bonus = bonusSums(me);
         int daren = total >= 100 * COINS_PER_YUAN ? 3 : total >= 50 * COINS_PER_YUAN ? 2 : total >= 10 * COINS_PER_YUAN ? 1 : 0;
         return ok(map("id", me.id, "nickname", me.nickname, "headimg", url("img/head/" + me.id + ".png"),
                 "invite_code", me.inviteCode, "mobile", me.mobile, "pid", me.pid,
                 "balance", String.valueOf(me.balance), "account_money", yuan(me.balance),
                 "total_balance", String.valueOf(total), "total_account_money", yuan(total),
                 "today_balance", String.valueOf(today), "bind_alipay", me.alipay.isEmpty() ? 0 : 1, "qqId", "",
-                "total_shareoutbonus", yuan(bonusTotal), "today_shareoutbonus", yuan(bonusToday),
+                "total_shareoutbonus", yuan(bonus[0]), "today_shareoutbonus", yuan(bonus[1]),
                 "gain_way", "试玩游戏、完成每日任务、领取好友分红都能获得喵币",
                 "platform_des", "10000喵币=1元，满1元即可提现到支付宝", "daren", daren));
     }
@@ -390,8 +384,9 @@ public class AppServer {
         for (int i = 0; i < WITHDRAW_OPTIONS.length; i++) {
             options.add(map("id", i + 1, "money", WITHDRAW_OPTIONS[i]));
         }
-        return ok(map("config", map("more", options, "wechat", options), "withdraw_rule", withdrawRule(),
-                "bind_alipay", me.alipay.isEmpty() ? 0 : 1, "bind_alipay_account", me.alipay));
+        return ok(map("config", map("more", options, "wechat", wechatWithdraw ? options : null),
+                "withdraw_rule", withdrawRule(), "bind_alipay", me.alipay.isEmpty() ? 0 : 1,
+                "bind_alipay_account", me.alipay));
     }
 
     private MockResponse bindAlipay(User me, Map<String, String> p) {
@@ -436,6 +431,33 @@ public class AppServer {
             list.add(map("title", e.title, "money", money, "create_time", time(e.time)));
         }
         return ok(map("list", page(list, page)));
+    }
+
+    private MockResponse inviteInfo(User me) {
+        int today = 0;
+        int total = 0;
+        for (User u : users.values()) {
+            if (u.pid == me.id) {
+                total++;
+                today += isToday(u.inviteTime) ? 1 : 0;
+            }
+        }
+        long[] bonus = bonusSums(me);
+        return ok(map("invite_url", url("page/invite.html?code=" + me.inviteCode),
+                "invite_image", url("img/invite/" + me.inviteCode + ".png"), "today_invite", today,
+                "total_invite", total, "today_money", yuan(bonus[1]), "total_money", yuan(bonus[0])));
+    }
+
+    /** The dividends earned from invitees: {total, today}. */
+    private long[] bonusSums(User me) {
+        long[] sum = new long[2];
+        for (Entry e : bonuses) {
+            if (e.userId == me.id) {
+                sum[0] += e.coins;
+                sum[1] += isToday(e.time) ? e.coins : 0;
+            }
+        }
+        return sum;
     }
 
     private MockResponse inviteList(User me, String page) {

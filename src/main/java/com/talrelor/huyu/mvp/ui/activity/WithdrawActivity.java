@@ -166,15 +166,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onWithdrawConfigSuccess(WithdrawConfigBean bean) {
         // The amount list and its default selection are filled only once, so later refreshes keep
-        // the user's pick. If more or wechat is missing, the flag stays true and the next resume
-        // tries again.
-        if (bean != null && bean.getConfig() != null && isFirstLoadConfig) {
+        // the user's pick. If more is missing, the flag stays true and the next resume tries again.
+        if (bean != null && bean.getConfig() != null && bean.getConfig().getMore() != null && isFirstLoadConfig) {
             WithdrawConfigBean.ConfigBean configBean = bean.getConfig();
             List<WithdrawConfigBean.ConfigBean.MoreBean> more = configBean.getMore();
-            List<WithdrawConfigBean.ConfigBean.MoreBean> wechat = configBean.getWechat();
-            if (more == null || wechat == null) {
-                return;
-            }
             isFirstLoadConfig = false;
             for (int i = 0; i < more.size(); i++) {
                 WithdrawConfigBean.ConfigBean.MoreBean moreBean = more.get(i);

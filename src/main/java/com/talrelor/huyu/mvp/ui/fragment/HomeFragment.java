@@ -171,8 +171,8 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
         TextView total_balance = (TextView) parentView.findViewById(R.id.textView13);
         // When no user info can be parsed, the labels keep their layout text.
         if (userInfo != null) {
-            today_balance.setText("" + userInfo.getTotal_balance());
-            total_balance.setText("" + userInfo.getToday_balance());
+            today_balance.setText("" + userInfo.getToday_balance());
+            total_balance.setText("" + userInfo.getTotal_balance());
         }
 
         //动态签到

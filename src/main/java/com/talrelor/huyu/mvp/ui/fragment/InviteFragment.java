@@ -89,6 +89,7 @@ public class InviteFragment extends BaseFragment implements InviteInfoView,Login
         iwxapi = WXAPIFactory.createWXAPI(getActivity(), Constants.WX_KEY, false);
         iwxapi.registerApp(Constants.WX_KEY);
 
+        guize = parentView.findViewById(R.id.textView21);
         // User info is cached as JSON in preferences. If nothing parses, the method returns here,
         // so no listener is attached and invite info is never requested.
         UserInfo userInfo = JSON.parseObject(PreferenceUtil.getString(Constants.USER_INFO, ""), UserInfo.class);
@@ -130,7 +131,6 @@ public class InviteFragment extends BaseFragment implements InviteInfoView,Login
         totalInvite = parentView.findViewById(R.id.textView34);
         todayMoney = parentView.findViewById(R.id.textView32);
         totalMoney = parentView.findViewById(R.id.textView36);
-        guize = parentView.findViewById(R.id.textView21);
 
 
         final ImageView imageView = parentView.findViewById(R.id.imageView20);
@@ -170,9 +170,10 @@ public class InviteFragment extends BaseFragment implements InviteInfoView,Login
         main_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh reloads user info only, not invite info. Both user-info callbacks stop
-                // the spinner.
+                // Refresh reloads user info and invite info. Both user-info callbacks stop the
+                // spinner.
                 loginPresenter.getUserInfo();
+                inviteInfoPresenter.getInviteInfo();
             }
         });
         inviteInfoPresenter.getInviteInfo();
@@ -186,6 +187,10 @@ public class InviteFragment extends BaseFragment implements InviteInfoView,Login
             return;
         }
         this.inviteInfoBean=data;
+        todayInvite.setText("今日" + data.getToday_invite() + "人");
+        totalInvite.setText("累计" + data.getTotal_invite() + "人");
+        todayMoney.setText("今日¥" + data.getToday_money());
+        totalMoney.setText("累计¥" + data.getTotal_money());
     }
 
     @Override
@@ -252,8 +257,8 @@ public class InviteFragment extends BaseFragment implements InviteInfoView,Login
 
                                                     // Any click in the poster dialog saves the image,
                                                     // whatever its position.
-                                                    saveImageToGallery( InviteFragment.this.getActivity(),resource);
-                                                    Toast.makeText(InviteFragment.this.getActivity(), "海报已经保存到相册中", Toast.LENGTH_SHORT).show();
+                                                    String saved = saveImageToGallery( InviteFragment.this.getActivity(),resource);
+                                                    Toast.makeText(InviteFragment.this.getActivity(), saved != null ? "海报已经保存到相册中" : "海报保存失败", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                             shapeDialog.show();
@@ -295,6 +300,7 @@ public class InviteFragment extends BaseFragment implements InviteInfoView,Login
     public void onUserInfoSuccess() {
         main_refresh.setRefreshing(false);
         UserInfo userInfo = JSON.parseObject(PreferenceUtil.getString(Constants.USER_INFO, ""), UserInfo.class);
+        ((TextView) parentView.findViewById(R.id.textView27)).setText("我的邀请码:" + userInfo.getInvite_code());
     }
 
     @Override
@@ -357,7 +363,7 @@ public class InviteFragment extends BaseFragment implements InviteInfoView,Login
     /**
      * Writes a JPEG at quality 60 into "citymaster" under the external storage root, named by the
      * current millisecond count. It then registers the file with MediaStore and triggers a media
-     * scan. The returned path is built even when writing fails.
+     * scan. Returns null when the file cannot be written.
      */
     public String saveImageToGallery(Context context, Bitmap bitmap) {
         String savePath;
@@ -377,6 +383,7 @@ public class InviteFragment extends BaseFragment implements InviteInfoView,Login
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         // 其次把文件插入到系统图库

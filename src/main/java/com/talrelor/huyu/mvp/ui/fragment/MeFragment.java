@@ -166,6 +166,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Lo
             yuerText.setText("未登录");
             leijiText.setText("未登录");
             shifuID.setText("ID: ");
+            inviteCodeText.setText("");
+            imgDaren.setImageDrawable(null);
+            userInfo = null;
         } else if (TextUtils.equals("updateUserInfo", msg)) {
             showUserInfo();
         }
