@@ -19,7 +19,7 @@ public class MyApp extends Application {
         app = this;
     }
 
-    public void finishAllActivityt() {
+    public void finishAllActivity() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }

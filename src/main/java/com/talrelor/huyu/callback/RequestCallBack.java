@@ -46,7 +46,7 @@ public abstract class RequestCallBack<T> implements Observer<BaseResp<T>> {
         // LoginActivity is opened. onHandleError below still runs afterwards.
         if (e instanceof HttpException && ((HttpException) e).code() == 401) {
             PreferenceUtil.remove(Constants.USER_INFO);
-            MyApp.app.finishAllActivityt();
+            MyApp.app.finishAllActivity();
             Toast.makeText(MyApp.app, "登录失效", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(new Intent(MyApp.app, LoginActivity.class));
             // NEW_TASK is required because the activity is started from the application context,

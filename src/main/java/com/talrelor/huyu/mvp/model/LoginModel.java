@@ -28,8 +28,8 @@ public class LoginModel {
     }
 
 
-    public void loginWx(String openid, String unionid, String nickname, String headimg, String access_token, RequestCallBack<LoginBean> callBack) {
-        mDataManager.loginWx(openid, unionid, nickname, headimg, access_token)
+    public void loginWx(String code, String imei, String sim, String modal, String position, RequestCallBack<LoginBean> callBack) {
+        mDataManager.loginWx(code, imei, sim, modal, position)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callBack);
@@ -38,8 +38,8 @@ public class LoginModel {
     /**
      * Arguments are passed through unchanged; no value is checked here.
      */
-    public void loginMobile(String mobile, String verify_code, String invite_code, String openid, String unionid, String access_token, RequestCallBack<LoginBean> callBack) {
-        mDataManager.loginMobile(mobile, verify_code, invite_code, openid, unionid, access_token)
+    public void loginMobile(String mobile, String mobile_code, String imei, String sim, String modal, String position, RequestCallBack<LoginBean> callBack) {
+        mDataManager.loginMobile(mobile, mobile_code, imei, sim, modal, position)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callBack);
@@ -63,8 +63,8 @@ public class LoginModel {
     }
 
     //绑定手机
-    public void bindPhone(String mobile, String verify_code, String openid, String unionid, RequestCallBack<BindPhoneBean> callBack) {
-        mDataManager.bindPhone(mobile, verify_code, openid, unionid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
+    public void bindPhone(String mobile, String mobile_code, String imei, String invite_code, RequestCallBack<BindPhoneBean> callBack) {
+        mDataManager.bindPhone(mobile, mobile_code, imei, invite_code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //首页设置

@@ -42,26 +42,26 @@ public class WithdrawModel {
     }
 
     /**
-     * Unlike the int page in the other list calls, paging and status are Strings here and go out
-     * without any parsing.
+     * Unlike the int page in the other list calls, the device values and page are Strings here and
+     * go out without any parsing.
      */
-    public void getJoinAdList(String id, String pageNum, String pageSize, String status, RequestCallBack<JoinAdBean> callBack) {
-        mDataManager.getJoinAdList(id, pageNum, pageSize, status).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
+    public void getJoinAdList(String deviceid, String androidosv, String oaid, String page, RequestCallBack<JoinAdBean> callBack) {
+        mDataManager.getJoinAdList(deviceid, androidosv, oaid, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     /**
      * Raw RequestCallBack: the type of the response data is not checked at compile time.
      */
-    public void bindAliPay(String account, String realname, RequestCallBack callBack) {
-        mDataManager.bindAliPay(account, realname).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
+    public void bindAliPay(String realname, String account, RequestCallBack callBack) {
+        mDataManager.bindAliPay(realname, account).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     /**
-     * money and password go out as given, with no format or range check here. The callback is raw
-     * as well.
+     * id and type go out as given, with no format or range check here. The callback is raw as
+     * well.
      */
-    public void userWithdraw(String money, String password, RequestCallBack callBack) {
-        mDataManager.userWithdraw(money, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
+    public void userWithdraw(String id, String type, RequestCallBack callBack) {
+        mDataManager.userWithdraw(id, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     public void getInviteList(int page, RequestCallBack<YaoQingBean> callBack) {

@@ -15,19 +15,19 @@ import io.reactivex.disposables.Disposable;
  */
 public class AdListPresenter extends BasePresenterImp<AdListView, AdListBean> {
 
-    private com.talrelor.huyu.mvp.model.AdModel adModel = new AdModel();
+    private AdModel adModel = new AdModel();
 
     public AdListPresenter(AdListView baseView) {
         super(baseView);
     }
 
-    public void getAdList(String platform, String module, String appId){
+    public void getAdList(String adtype, String page, String appId){
         String imei = TelephoneUtil.getDeviceId(MyApp.app);
         String oaid = TelephoneUtil.getOaid();
         int systemVersion = TelephoneUtil.getSystemVersion();
-        // The system version goes out as a decimal string, e.g. 29 becomes "29". The module
-        // argument is followed by a fixed "2".
-        adModel.getAdList(imei,""+systemVersion,oaid,platform, module,"2", new RequestCallBack<AdListBean>() {
+        // The system version goes out as a decimal string, e.g. 29 becomes "29". The page
+        // argument is followed by a fixed platform "2".
+        adModel.getAdList(imei,""+systemVersion,oaid,adtype, page,"2", new RequestCallBack<AdListBean>() {
 
             @Override
             protected void onHandleSuccess(AdListBean data) {

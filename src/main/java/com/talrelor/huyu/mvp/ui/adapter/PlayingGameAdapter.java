@@ -48,10 +48,10 @@ public class PlayingGameAdapter extends BaseMultiItemQuickAdapter<JoinAdBean.Lis
                 moneyText.setText("+" + listDTO.getMoney());
 
 
-                String addType = listDTO.getAdtype();
+                String adType = listDTO.getAdtype();
                 // The tag shows only when adtype is exactly "-1"; null, empty or any other value
                 // hides it.
-                if (!TextUtils.isEmpty(addType) && TextUtils.equals(addType, "-1")) {
+                if (!TextUtils.isEmpty(adType) && TextUtils.equals(adType, "-1")) {
                     daTagText.setVisibility(View.VISIBLE);
                 } else {
                     // Both branches set visibility, so a recycled row never keeps the tag from an

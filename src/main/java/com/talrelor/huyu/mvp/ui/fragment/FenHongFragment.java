@@ -35,8 +35,8 @@ public class FenHongFragment extends BaseFragment implements FenHongView, LoginV
     private ImageView headImg;
     private TextView nickNameText;
     private TextView mineMiaoBiText;
-    private TextView dayFenHoText;
-    private TextView leiJiFenHoText;
+    private TextView dayFenHongText;
+    private TextView leiJiFenHongText;
     private TextView mineMiaoBiText2;
     private TextView miaoBiTujingText;
     private TextView fankuiText;
@@ -53,7 +53,7 @@ public class FenHongFragment extends BaseFragment implements FenHongView, LoginV
                 startActivity(new Intent(getActivity(), MyMoneyListActivity.class));
             }
         });
-        dayFenHoText = parentView.findViewById(R.id.textView205);
+        dayFenHongText = parentView.findViewById(R.id.textView205);
         parentView.findViewById(R.id.textView206).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class FenHongFragment extends BaseFragment implements FenHongView, LoginV
                 fenHongPresenter.getShareoutbonus();
             }
         });
-        leiJiFenHoText = parentView.findViewById(R.id.textView207);
+        leiJiFenHongText = parentView.findViewById(R.id.textView207);
         mineMiaoBiText2 = parentView.findViewById(R.id.textView209);
         miaoBiTujingText = parentView.findViewById(R.id.textView211);
         fankuiText = parentView.findViewById(R.id.textView213);
@@ -79,8 +79,8 @@ public class FenHongFragment extends BaseFragment implements FenHongView, LoginV
         // Balance appears twice, so 120 shows as "我的喵币:120" and as "120个".
         mineMiaoBiText.setText("我的喵币:"+userInfo.getBalance());
         // Amounts get a "¥" prefix, so 3.5 shows as "¥3.5".
-        dayFenHoText.setText("¥"+userInfo.getToday_shareoutbonus());
-        leiJiFenHoText.setText("¥"+userInfo.getTotal_shareoutbonus());
+        dayFenHongText.setText("¥"+userInfo.getToday_shareoutbonus());
+        leiJiFenHongText.setText("¥"+userInfo.getTotal_shareoutbonus());
         mineMiaoBiText2.setText(userInfo.getBalance()+"个");
         miaoBiTujingText.setText(userInfo.getGain_way());
         fankuiText.setText(userInfo.getPlatform_des());

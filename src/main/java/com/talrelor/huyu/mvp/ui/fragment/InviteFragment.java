@@ -349,8 +349,8 @@ public class InviteFragment extends BaseFragment implements InviteInfoView,Login
     }
 
     @Override
-    protected void onFragmentResume(boolean first, boolean isViewDestroyed) {
-        super.onFragmentResume(first, isViewDestroyed);
+    protected void onFragmentResume(boolean first, boolean isViewCreated) {
+        super.onFragmentResume(first, isViewCreated);
         // Rules are stored with "@@" as the line separator, so "a@@b" shows as two lines. A
         // missing or empty value leaves the text from the layout.
         String invitedRules = PreferenceUtil.getString(Constants.INVITE_RULE, "");

@@ -126,8 +126,8 @@ public class JoinAdFragment extends BaseFragment implements JoinAdView {
     }
 
     @Override
-    protected void onFragmentResume(boolean first, boolean isViewDestroyed) {
-        super.onFragmentResume(first, isViewDestroyed);
+    protected void onFragmentResume(boolean first, boolean isViewCreated) {
+        super.onFragmentResume(first, isViewCreated);
         // Every resume reloads from page 0, dropping any pages already loaded.
         page = 0;
         joinAdAdapter.getData().clear();

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MeFragment extends BaseFragment implements View.OnClickListener, LoginView {
 
-    private ImageView hearImg;
+    private ImageView headImg;
     private TextView name;
     private TextView userIdText;
     private TextView yuerText;
@@ -61,7 +61,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Lo
         // Registration here is paired with the unregister in onDestroy, so String events reach
         // this fragment from view creation until it is destroyed.
         EventBus.getDefault().register(this);
-        hearImg = parentView.findViewById(R.id.imageView5);
+        headImg = parentView.findViewById(R.id.imageView5);
         name = parentView.findViewById(R.id.textView6);
         userIdText = parentView.findViewById(R.id.textView9);
         yuerText = parentView.findViewById(R.id.textView12);
@@ -124,7 +124,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Lo
         userInfo = JSON.parseObject(userInfoStr, UserInfo.class);
         if (userInfo != null) {
             inviteCodeText.setText("我的邀请码:" + userInfo.getInvite_code());
-            GlideUtils.glideCircleImage(MyApp.app, hearImg, userInfo.getHeadimg(), R.mipmap.ic_launcher, true);
+            GlideUtils.glideCircleImage(MyApp.app, headImg, userInfo.getHeadimg(), R.mipmap.ic_launcher, true);
             name.setText(userInfo.getNickname());
             userIdText.setText("ID: " + userInfo.getId());
             // Balance text looks like ": 12.5元" for an account_money of 12.5. The label before it
@@ -160,7 +160,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Lo
         // The subscriber receives every String posted on the default bus. Only these two values
         // act; any other string is ignored.
         if (TextUtils.equals("loginOut", msg)) {
-            GlideUtils.glideCircleImage(MyApp.app, hearImg, R.mipmap.ic_launcher, R.mipmap.ic_launcher, true);
+            GlideUtils.glideCircleImage(MyApp.app, headImg, R.mipmap.ic_launcher, R.mipmap.ic_launcher, true);
             name.setText("");
             userIdText.setText("ID: ");
             yuerText.setText("未登录");

@@ -95,9 +95,9 @@ public class OneYuanFragment extends BaseFragment implements OneRenWuView, AdLis
     }
 
     @Override
-    protected void onFragmentResume(boolean visible, boolean firstResume) {
-        super.onFragmentResume(visible, firstResume);
-        // Runs on every resume whatever the visible flag is, so coming back from a task shows the
+    protected void onFragmentResume(boolean first, boolean isViewCreated) {
+        super.onFragmentResume(first, isViewCreated);
+        // Runs on every resume whatever the flags are, so coming back from a task shows the
         // current count.
         oneRenWuPresenter.getOneRenWu();
     }
