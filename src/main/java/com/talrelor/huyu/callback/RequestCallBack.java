@@ -48,7 +48,7 @@ public abstract class RequestCallBack<T> implements Observer<BaseResp<T>> {
             PreferenceUtil.remove(Constants.USER_INFO);
             MyApp.app.finishAllActivity();
             Toast.makeText(MyApp.app, "登录失效", Toast.LENGTH_LONG).show();
-            Intent intent = new Intent(new Intent(MyApp.app, LoginActivity.class));
+            Intent intent = new Intent(MyApp.app, LoginActivity.class);
             // NEW_TASK is required because the activity is started from the application context,
             // not from an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

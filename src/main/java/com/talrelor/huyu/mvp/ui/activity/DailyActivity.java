@@ -12,6 +12,7 @@ import com.talrelor.huyu.mvp.bean.DailyListBean;
 import com.talrelor.huyu.mvp.presenter.DailyPresenter;
 import com.talrelor.huyu.mvp.ui.adapter.DailyListAdapter;
 import com.talrelor.huyu.mvp.view.DailyListView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Daily task list. Tasks can open a game list, or claim a reward for a finished task.
@@ -30,7 +31,7 @@ public class DailyActivity extends BaseActivity implements DailyListView {
         RecyclerView recyclerView = findViewById(R.id.recycleView);
         dailyListAdapter = new DailyListAdapter();
         dailyListAdapter.bindToRecyclerView(recyclerView);
-        dailyListAdapter.openLoadAnimation(1);
+        dailyListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setAdapter(dailyListAdapter);
         dailyListAdapter.setOnDailyListBtnClick(new DailyListAdapter.OnDailyListBtnClick() {
             @Override

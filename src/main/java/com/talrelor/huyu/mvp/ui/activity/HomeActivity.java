@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.talrelor.huyu.BuildConfig;
 import com.talrelor.huyu.R;
 import com.talrelor.huyu.mvp.bean.SettingBean;
 import com.talrelor.huyu.mvp.bean.VersionBean;
@@ -170,8 +171,9 @@ public class HomeActivity extends BaseActivity implements SettingInfoView, Versi
         // The code arrives as a string. A non-numeric value makes parseInt throw
         // NumberFormatException.
         int code = Integer.parseInt(androidInfo.getCode());
-        // The prompt appears only for a code strictly above 43, e.g. 44 prompts and 43 does not.
-        if(code>43){
+        // The prompt appears only for a code strictly above this build's VERSION_CODE (43), e.g. 44
+        // prompts and 43 does not.
+        if(code>BuildConfig.VERSION_CODE){
             showupdateDialog(androidInfo);
         }
 

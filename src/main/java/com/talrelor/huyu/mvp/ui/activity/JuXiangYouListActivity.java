@@ -64,7 +64,7 @@ public class JuXiangYouListActivity extends BaseActivity implements AdListView {
 
         adListAdapter = new AdListAdapter(this);
         adListAdapter.bindToRecyclerView(recyclerView);
-        adListAdapter.openLoadAnimation(1);
+        adListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setAdapter(adListAdapter);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -33,11 +33,11 @@ public class AdListFragment extends BaseFragment {
 
         MoveImageView otherImageView = parentView.findViewById(R.id.imageView34);
 
-        // Slides the icon from 30 px left to 30 px right of its place. Each leg takes 1 s, and a
-        // repeat count of -1 with REVERSE makes it swing back and forth forever.
+        // Slides the icon from 30 px left to 30 px right of its place. Each leg takes 1 s, and an
+        // INFINITE repeat count with REVERSE makes it swing back and forth forever.
         Animation translateAnimation = new TranslateAnimation(-30, 30, 0, 0);
         translateAnimation.setDuration(1000);
-        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         translateAnimation.setRepeatMode(Animation.REVERSE);
         translateAnimation.setFillAfter(true);
         otherImageView.startAnimation(translateAnimation);

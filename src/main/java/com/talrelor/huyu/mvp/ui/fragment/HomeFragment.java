@@ -155,10 +155,10 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
             dianWoPresenter.getDianWoConfig();
         });
 
-        ImageView imageView46 = (ImageView) parentView.findViewById(R.id.imageView46);
+        ImageView imageView46 = parentView.findViewById(R.id.imageView46);
         Glide.with(getActivity()).asGif().load(R.mipmap.gif_home_dianwo).into(imageView46);
 
-        main_refresh = (SwipeRefreshLayout) parentView.findViewById(R.id.main_refresh);
+        main_refresh = parentView.findViewById(R.id.main_refresh);
         main_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -167,8 +167,8 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
             }
         });
 
-        TextView today_balance = (TextView) parentView.findViewById(R.id.textView12);
-        TextView total_balance = (TextView) parentView.findViewById(R.id.textView13);
+        TextView today_balance = parentView.findViewById(R.id.textView12);
+        TextView total_balance = parentView.findViewById(R.id.textView13);
         // When no user info can be parsed, the labels keep their layout text.
         if (userInfo != null) {
             today_balance.setText("" + userInfo.getToday_balance());
@@ -178,14 +178,14 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
         //动态签到
         Animation animation = new TranslateAnimation(-30, 30, 0, 0);
         animation.setDuration(500);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.REVERSE);
         animation.setFillAfter(true);
-        MoveImageView imageView16 = (MoveImageView) parentView.findViewById(R.id.imageView16);
+        MoveImageView imageView16 = parentView.findViewById(R.id.imageView16);
         imageView16.startAnimation(animation);
         imageView16.setOnViewClickCallBack(() -> startActivity(new Intent(getActivity(), DailyActivity.class)));
 
-        recycle_jingxuan = (RecyclerView) parentView.findViewById(R.id.recycle_jingxuan);
+        recycle_jingxuan = parentView.findViewById(R.id.recycle_jingxuan);
         jingXuanAdapter = new JingXuanAdapter();
         linearLayoutManager1 = new LinearLayoutManager(getActivity());
         linearLayoutManager1.setOrientation(RecyclerView.HORIZONTAL);
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
             }
         });
 
-        recycle_playing = (RecyclerView) parentView.findViewById(R.id.recycle_playing);
+        recycle_playing = parentView.findViewById(R.id.recycle_playing);
         playingGameAdapter = new PlayingGameAdapter(mlist);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
         });
 
         //大家在做的榜单
-        dajia_recyclerView = (RecyclerView) parentView.findViewById(R.id.dajia_recyclerView);
+        dajia_recyclerView = parentView.findViewById(R.id.dajia_recyclerView);
         dajiaAdapter = new DajiaAdapter(getActivity());
         dajiaAdapter.bindToRecyclerView(dajia_recyclerView);
         dajiaAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
@@ -268,8 +268,8 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
          * 赚帮榜单
          */
 
-        todayText = (TextView) parentView.findViewById(R.id.today_text);
-        yesterdayText = (TextView) parentView.findViewById(R.id.yesterday_text);
+        todayText = parentView.findViewById(R.id.today_text);
+        yesterdayText = parentView.findViewById(R.id.yesterday_text);
         // The selected tab is white and the other light blue. The list is swapped only after a
         // response has been stored.
         todayText.setOnClickListener(v -> {
@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment implements AdListView, JoinAdView
             }
         });
 
-        RecyclerView bangdan_recyclerView = (RecyclerView) parentView.findViewById(R.id.bangdan_recyclerView);
+        RecyclerView bangdan_recyclerView = parentView.findViewById(R.id.bangdan_recyclerView);
         bangdanAdapter = new BangdanAdapter(getActivity());
         bangdanAdapter.bindToRecyclerView(bangdan_recyclerView);
         bangdanAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

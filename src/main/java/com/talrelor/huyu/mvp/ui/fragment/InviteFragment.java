@@ -234,9 +234,9 @@ public class InviteFragment extends BaseFragment implements InviteInfoView,Login
                         @Override
                         public void run() {
                             try{
-                                // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the poster
-                                // is loaded at its full size. Returning false from both callbacks
-                                // leaves Glide's normal handling in place.
+                                // Target.SIZE_ORIGINAL loads the poster at its full size.
+                                // Returning false from both callbacks leaves Glide's normal
+                                // handling in place.
                                 Glide.with(InviteFragment.this.getActivity()).asBitmap().listener(new RequestListener<Bitmap>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -265,7 +265,7 @@ public class InviteFragment extends BaseFragment implements InviteInfoView,Login
                                         });
                                         return false;
                                     }
-                                }).load(inviteInfoBean.getInvite_image()).into(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                                }).load(inviteInfoBean.getInvite_image()).into(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL).get();
                             }catch (Exception e){
                                 // A failed load also surfaces here through get(). The progress
                                 // dialog has already been dismissed in onLoadFailed.

@@ -51,8 +51,8 @@ public class JoinAdFragment extends BaseFragment implements JoinAdView {
     @Override
     public void finishCreateView(Bundle state) {
         emptyText = parentView.findViewById(R.id.textView130);
-        refreshLayout = (SmartRefreshLayout) parentView.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) parentView.findViewById(R.id.recyclerView);
+        refreshLayout = parentView.findViewById(R.id.refreshLayout);
+        recyclerView = parentView.findViewById(R.id.recyclerView);
         joinAdAdapter = new JoinAdAdapter(getActivity());
         joinAdAdapter.bindToRecyclerView(recyclerView);
         joinAdAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

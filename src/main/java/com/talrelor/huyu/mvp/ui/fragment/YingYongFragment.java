@@ -43,7 +43,7 @@ public class YingYongFragment extends BaseFragment implements AdListView {
         RecyclerView recyclerView = parentView.findViewById(R.id.recycleView);
         adListAdapter = new AdListAdapter(getActivity());
         adListAdapter.bindToRecyclerView(recyclerView);
-        adListAdapter.openLoadAnimation(1);
+        adListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setAdapter(adListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
