@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the 赚钱 tab, ad lists, joined ads, daily tasks, task progress and ranking. */
+/** The 赚钱 tab, ad lists, joined ads, daily tasks, task progress and ranking. */
 public class EarningTest extends AppTest {
     private String uid;
     private ActivityController<HomeActivity> home;
@@ -82,7 +82,7 @@ public class EarningTest extends AppTest {
     @Test
     public void joinedAdsPageByPageAndRefreshStartsAgain() {
         money(12);
-        RecyclerView ads = (RecyclerView) pager.getChildAt(1).findViewById(R.id.recyclerView);
+        RecyclerView ads = pager.getChildAt(1).findViewById(R.id.recyclerView);
         tab(1);
         await(() -> name(ads, 0), "游戏12");
         for (int i = 0; i < 2; i++) {
@@ -107,7 +107,7 @@ public class EarningTest extends AppTest {
         server.finishAd(uid, ad(0), 0);
         tab(0);
         tab(1);
-        RecyclerView ads = (RecyclerView) pager.getChildAt(1).findViewById(R.id.recyclerView);
+        RecyclerView ads = pager.getChildAt(1).findViewById(R.id.recyclerView);
         await(() -> count(ads), 1);
         assertFalse(hint.isShown());
         tap(ads, 0);
@@ -220,7 +220,7 @@ public class EarningTest extends AppTest {
         view(R.id.money_layout).performClick();
         pager = view(R.id.pager);
         idleUntil(() -> pager.getChildCount() == 2);
-        RecyclerView ads = (RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView);
+        RecyclerView ads = pager.getChildAt(0).findViewById(R.id.recyclerView);
         await(() -> count(ads), 10);
         return ads;
     }

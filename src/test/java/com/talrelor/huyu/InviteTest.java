@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The invite tab and its share dialog, the invite list, the Me tab and the web page. */
+/** The invite tab and its share dialog, and the invite list. */
 public class InviteTest extends AppTest {
 
     static String clip() {

@@ -52,47 +52,47 @@ public class DataManager {
         private static final DataManager instance = new DataManager();
     }
 
-    //label 微信登录
+    //微信登录
     public Observable<BaseResp<LoginBean>> loginWx(String code, String imei, String sim, String modal, String position) {
         return this.mRetrofitService.loginWx(code, imei, sim, modal, position);
     }
 
-    //label 手机登录
+    //手机登录
     public Observable<BaseResp<LoginBean>> loginMobile(String mobile, String mobile_code, String imei, String sim, String modal, String position) {
         return this.mRetrofitService.loginMobile(mobile, mobile_code, imei, sim, modal, position);
     }
 
-    //label 获取用户数据
+    //获取用户数据
     public Observable<BaseResp<UserInfo>> getUserInfo(String userId) {
         return this.mRetrofitService.getUserInfo(userId);
     }
 
-    //label 验证码
+    //验证码
     public Observable<BaseResp<YzmBean>> getSmsCode(String mobile) {
         return this.mRetrofitService.getSmsCode(mobile);
     }
 
-    //label 绑定手机
+    //绑定手机
     public Observable<BaseResp<BindPhoneBean>> bindPhone(String mobile, String mobile_code, String imei, String invite_code) {
         return this.mRetrofitService.bindPhone(mobile, mobile_code, imei, invite_code);
     }
 
-    //label 首页设置
+    //首页设置
     public Observable<BaseResp<SettingBean>> getSettingInfo() {
         return this.mRetrofitService.getSettingInfo();
     }
 
-    //label 每日任务
+    //每日任务
     public Observable<BaseResp<DailyListBean>> getDailyList() {
         return this.mRetrofitService.getDailyList();
     }
 
-    //label 完成每日任务
+    //完成每日任务
     public Observable<BaseResp> getDailyMoney(String id) {
         return this.mRetrofitService.getDailyMoney(id);
     }
 
-    //label 获取版本
+    //获取版本
     public Observable<BaseResp<VersionBean>> checkVersion() {
         return this.mRetrofitService.checkVersion();
     }
@@ -102,93 +102,93 @@ public class DataManager {
         return this.mRetrofitService.closeAccount();
     }
 
-    //label 分红
+    //分红
     public Observable<BaseResp> getShareoutbonus() {
         return this.mRetrofitService.getShareoutbonus();
     }
 
-    //label 提现跑马灯
+    //提现跑马灯
     public Observable<BaseResp<WithdrawBean>> getWithdrawList(int page) {
         // page is a primitive int, so it is always present in the query.
         return this.mRetrofitService.getWithdrawList(page);
     }
 
-    //label 排行榜
+    //排行榜
     public Observable<BaseResp<PaihangBean>> getPaiHangList(int page) {
         return this.mRetrofitService.getPaiHangList(page);
     }
 
-    //label 邀请列表
+    //邀请列表
     public Observable<BaseResp<YaoQingBean>> getInviteList(int page) {
         return this.mRetrofitService.getInviteList(page);
     }
 
-    //label 我的提现记录
+    //我的提现记录
     public Observable<BaseResp<MyWithdrawBean>> getMyWithdrawList(int page) {
         return this.mRetrofitService.getMyWithdrawList(page);
     }
 
-    //label 资金明细
+    //资金明细
     public Observable<BaseResp<MyMoneyDetailBean>> getMoneyDetailList(int page) {
         return this.mRetrofitService.getMoneyDetailList(page);
     }
 
-    //label 参与的广告记录
+    //参与的广告记录
     public Observable<BaseResp<JoinAdBean>> getJoinAdList(String deviceid, String androidosv, String oaid, String page) {
         return this.mRetrofitService.getJoinAdList(deviceid, androidosv, oaid, page);
     }
 
-    //label 绑定支付宝
+    //绑定支付宝
     public Observable<BaseResp> bindAliPay(String name, String account) {
         // name and account are sent as the form fields "realname" and "alipay_account".
         return this.mRetrofitService.bindAliPay(name, account);
     }
 
-    //label 提现
+    //提现
     public Observable<BaseResp> userWithdraw(String actId, String mode) {
         // actId is sent as the form field "id" and mode as "type".
         return this.mRetrofitService.userWithdraw(actId, mode);
     }
 
-    //label 广告列表
+    //广告列表
     public Observable<BaseResp<AdListBean>> getAdList(String deviceid, String androidosv, String oaid, String adtype, String page, String platform) {
         // All six values go out as query strings, so adtype, page and platform travel as text.
         return this.mRetrofitService.getAdList(deviceid, androidosv, oaid, adtype, page, platform);
     }
 
-    //label 提现配置
+    //提现配置
     public Observable<BaseResp<WithdrawConfigBean>> getWithdrawConfig() {
         return this.mRetrofitService.getWithdrawConfig();
     }
 
-    //label 绑定微信图
+    //绑定微信图
     public Observable<BaseResp<BangWxImgBean>> getBangWxImgBean() {
         return this.mRetrofitService.getBangWxImgBean();
     }
 
-    //label 获取邀请信息
+    //获取邀请信息
     public Observable<BaseResp<InviteInfoBean>> getInviteInfo() {
         return this.mRetrofitService.getInviteInfo();
     }
 
-    //label 点我赚
+    //点我赚
     public Observable<BaseResp<DianWoBean>> getDianWoConfig(String deviceid, String androidosv, String oaid) {
         // The service declares oaid before androidosv, so the arguments are reordered here. Keep
         // both orders in step when editing either signature.
         return this.mRetrofitService.getDianWoConfig(deviceid, oaid, androidosv);
     }
 
-    //label 一元任务完成数
+    //一元任务完成数
     public Observable<BaseResp<OneRenWuBean>> getOneRenWu() {
         return this.mRetrofitService.getOneRenWu();
     }
 
-    //label 最新收益动态
+    //最新收益动态
     public Observable<BaseResp<AllMakeBean>> getAllMakeMoney() {
         return this.mRetrofitService.getAllMakeMoney();
     }
 
-    //label 赚钱榜
+    //赚钱榜
     public Observable<BaseResp<ZhuanBangBean>> getZhuanBangBean() {
         return this.mRetrofitService.getZhuanBangBean();
     }
